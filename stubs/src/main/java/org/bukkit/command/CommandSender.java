@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API of a Minecraft server, not the real one: only what EasyHome calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+	void sendMessage(String message);
+}
