@@ -163,4 +163,17 @@ class EasyHomeTest {
 		assertEquals(0, saved().getInt(slot(1, "isSet")));
 		assertEquals("none", saved().getString(slot(1, "name")));
 	}
+
+	@Test
+	void aSixthHomeIsRefusedUntilOneIsDeleted() throws Exception {
+		String out = play("join Alex", "Alex /ehadd A", "Alex /ehadd B", "Alex /ehadd C", "Alex /ehadd D", "Alex /ehadd E",
+				"Alex /ehadd F");
+		assertTrue(out.contains("Alex <- [§6EasyHome§r] §cYou can only have 5 homes!"));
+		for (int home = 1; home <= 5; home++) {
+			assertEquals("ABCDE".substring(home - 1, home), saved().getString(slot(home, "name")));
+		}
+
+		play("join Alex", "Alex /ehhome", "Alex click 22", "Alex click 24", "Alex /ehadd F");
+		assertEquals("F", saved().getString(slot(3, "name")));
+	}
 }

@@ -197,10 +197,9 @@ public class ClickListener implements Listener {
 			Inventory inv = event.getClickedInventory();
 			List<String> lore = meta.getLore();
 			String slot = lore.get(0);
-			// Decrements the global EasyHome.slotCount, not the per-player tag.slotCount that
-			// AddHomeCommand checks against 5.
-			Integer slots = config.getInt("EasyHome.slotCount");
-			config.set("EasyHome.slotCount", slots - 1);
+			// Decrements the player's slotCount that AddHomeCommand checks against 5.
+			Integer slots = config.getInt("EasyHome.players." + player.getName() + ".slotCount");
+			config.set("EasyHome.players." + player.getName() + ".slotCount", slots - 1);
 			Main.getPlugin().saveConfig();
 			deleteHomeSlot(player, config, slot, inv);
 		}		

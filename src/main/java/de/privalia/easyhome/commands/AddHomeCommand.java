@@ -46,8 +46,7 @@ public class AddHomeCommand implements  CommandExecutor {
 			}
 
 			String tag = "EasyHome.players." + playerName;
-			// Per-player count; a missing key reads as 0, so the limit only applies if this key is
-			// maintained.
+			// Per-player count, kept by the add below and the delete in ClickListener.
 			Integer homeSlots = config.getInt(tag + ".slotCount");
 			
 			/* Check if maximal Homes is already reached */
@@ -70,14 +69,14 @@ public class AddHomeCommand implements  CommandExecutor {
 				Integer isSet = config.getInt(tag + ".slot" + i + ".isSet");
 				
 				if(isSet == 0) {
-					Integer slots = config.getInt("EasyHome.slotCount");
+					Integer slots = config.getInt(tag + ".slotCount");
 					config.set(tag + ".slot" + i + ".name", args[0]);
 					config.set(tag + ".slot" + i + ".isSet", 1);
 					config.set(tag + ".slot" + i + ".x", x);
 					config.set(tag + ".slot" + i + ".y", y);
 					config.set(tag + ".slot" + i + ".z", z);
-					// Increments the global EasyHome.slotCount, mirroring the decrement on delete.
-					config.set("EasyHome.slotCount", slots + 1);
+					// Increments the player's slotCount, mirroring the decrement on delete.
+					config.set(tag + ".slotCount", slots + 1);
 					player.sendMessage("[§6EasyHome§r] §aA new home has been sucessfully added to your menu!");
 					player.playSound(player.getLocation(), Sound.ENTITY_VILLAGER_YES, 10, 10);
 					Main.getPlugin().saveConfig();
