@@ -17,6 +17,7 @@ import java.util.Map;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.Sound;
 import org.bukkit.World;
@@ -39,7 +40,8 @@ import org.yaml.snakeyaml.Yaml;
 
 /**
  * Lines: "join NAME", "op NAME", "/CMD ARG..." (at the console), and "NAME /CMD ARG...",
- * "NAME click SLOT", "NAME goto NORMAL|NETHER|THE_END X Y Z", "NAME level N".
+ * "NAME click SLOT", "NAME goto NORMAL|NETHER|THE_END X Y Z", "NAME level N", "NAME give MATERIAL".
+ * A click past the open inventory's last slot is in the player's own, which give fills from 0.
  */
 public class ConsoleServer implements Server, PluginManager {
 
@@ -115,9 +117,17 @@ public class ConsoleServer implements Server, PluginManager {
 			if (player.open == null) {
 				throw new IllegalStateException(player.name + " has no inventory open");
 			}
-			InventoryClickEvent event = new InventoryClickEvent(player.view, player, player.open, player.open.items[Integer.parseInt(words[2])]);
+			int slot = Integer.parseInt(words[2]);
+			Chest clicked = player.open;
+			if (slot >= clicked.items.length) {
+				slot -= clicked.items.length;
+				clicked = player.own;
+			}
+			InventoryClickEvent event = new InventoryClickEvent(player.view, player, clicked, clicked.items[slot]);
 			fire(event);
 			out.println(player.name + " click " + (event.isCancelled() ? "cancelled" : "allowed"));
+		} else if (words[1].equals("give")) {
+			player.own.setItem(Arrays.asList(player.own.items).indexOf(null), new ItemStack(Material.valueOf(words[2]), 1));
 		} else {
 			throw new IllegalArgumentException("no such line");
 		}
@@ -183,7 +193,19 @@ public class ConsoleServer implements Server, PluginManager {
 		int level;
 		boolean op;
 		Chest open;
-		final InventoryView view = () -> open.title;
+		final Chest own = new Chest(36, "Inventory");
+		final InventoryView view = new InventoryView() {
+
+			@Override
+			public String getTitle() {
+				return open.title;
+			}
+
+			@Override
+			public Inventory getTopInventory() {
+				return open;
+			}
+		};
 
 		Human(String name) {
 			this.name = name;

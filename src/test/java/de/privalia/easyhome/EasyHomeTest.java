@@ -138,6 +138,12 @@ class EasyHomeTest {
 		assertTrue(out.contains("Alex sees 24: 1 CAULDRON \"§cDelete\" [slot1]"));
 		assertEquals(2, out.split("Alex click cancelled").length - 1);
 		assertFalse(out.contains("click allowed"));
+
+		out = play("join Alex", "Alex give CHEST", "Alex give CAULDRON", "Alex /ehhome", "Alex click 36", "Alex click 20",
+				"Alex click 37");
+		assertEquals(3, out.split("Alex click cancelled").length - 1);
+		assertFalse(out.contains("cannot play"));
+		assertEquals(1, saved().getInt(slot(1, "isSet")));
 	}
 
 	@Test

@@ -156,8 +156,8 @@ public class ClickListener implements Listener {
 			event.setCancelled(true);
 		}
 		
-		/* only items inside the EasyHome menus carry a slot in their lore */
-		if(item == null || !inMenu) {
+		/* only items inside the EasyHome menus carry a slot in their lore, not those in the player's own inventory */
+		if(item == null || !inMenu || event.getClickedInventory() != event.getView().getTopInventory()) {
 			return;
 		}
 		

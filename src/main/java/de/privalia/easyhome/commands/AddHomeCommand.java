@@ -80,7 +80,7 @@ public class AddHomeCommand implements  CommandExecutor {
 					player.sendMessage("[§6EasyHome§r] §aA new home has been sucessfully added to your menu!");
 					player.playSound(player.getLocation(), Sound.ENTITY_VILLAGER_YES, 10, 10);
 					Main.getPlugin().saveConfig();
-					return false;
+					return true;
 				} 
 				
 			}

@@ -133,7 +133,7 @@ public class EhCommand implements CommandExecutor{
 			
 			player.openInventory(inv);
 			player.playSound(player.getLocation(), Sound.BLOCK_NOTE_BLOCK_BELL, 10, 10);
-			return false;
+			return true;
 		}
 		
 		sender.sendMessage("You can't use that command right here!");

@@ -52,6 +52,7 @@ public class LevelCommand implements CommandExecutor {
 				// Saved right away so the new cost persists; ClickListener reads the same config
 				// object.
 				Main.getPlugin().saveConfig();
+				return true;
 			} catch(Exception e) {
 				player.sendMessage("[§6EasyHome§r] §cA unexpected Error ocurred! Possible Reasons: \n- Try providing a Number in §6/ehlevel [Level] \n- Try to toggle a different command and execute this one again afther that");
 				player.playSound(player.getLocation(), Sound.ENTITY_VILLAGER_NO, 10.0f, 10.0f);

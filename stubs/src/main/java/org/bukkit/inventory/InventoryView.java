@@ -4,4 +4,6 @@ package org.bukkit.inventory;
 public interface InventoryView {
 
 	String getTitle();
+
+	Inventory getTopInventory();
 }
