@@ -62,21 +62,19 @@ public class AddHomeCommand implements  CommandExecutor {
 			Double z = loc.getZ();
 			
 			/* search for empty Slot */
-			Integer slot = 1;
 			// Scans slot1..slot5 and fills the first with isSet 0; if none is free, nothing is
 			// written and no message is sent.
-			for(int i = slot;i < 6; i++) {
+			for(int i = 1;i < 6; i++) {
 				Integer isSet = config.getInt(tag + ".slot" + i + ".isSet");
 				
 				if(isSet == 0) {
-					Integer slots = config.getInt(tag + ".slotCount");
 					config.set(tag + ".slot" + i + ".name", args[0]);
 					config.set(tag + ".slot" + i + ".isSet", 1);
 					config.set(tag + ".slot" + i + ".x", x);
 					config.set(tag + ".slot" + i + ".y", y);
 					config.set(tag + ".slot" + i + ".z", z);
 					// Increments the player's slotCount, mirroring the decrement on delete.
-					config.set(tag + ".slotCount", slots + 1);
+					config.set(tag + ".slotCount", homeSlots + 1);
 					player.sendMessage("[§6EasyHome§r] §aA new home has been sucessfully added to your menu!");
 					player.playSound(player.getLocation(), Sound.ENTITY_VILLAGER_YES, 10, 10);
 					Main.getPlugin().saveConfig();

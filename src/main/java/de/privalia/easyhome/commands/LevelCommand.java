@@ -44,9 +44,7 @@ public class LevelCommand implements CommandExecutor {
 				// A non-numeric argument throws NumberFormatException, handled by the catch below;
 				// negative values are accepted as given.
 				Integer level = Integer.parseInt(args[0]);
-				Integer currentLevel = config.getInt("EasyHome.level");
-				currentLevel = level;
-				config.set("EasyHome.level", currentLevel);
+				config.set("EasyHome.level", level);
 				player.sendMessage("[§6EasyHome§r] §aSucessfully set the required Level for teleporting to §l" + level + "§r§a!");
 				player.playSound(player.getLocation(), Sound.ENTITY_VILLAGER_YES, 10.0f, 10.0f);
 				// Saved right away so the new cost persists; ClickListener reads the same config
