@@ -14,8 +14,8 @@ public class ConfigSetup {
     public static void runConfigSetup() {
         FileConfiguration cfg = Main.getPlugin().getConfig();
         if (!cfg.isSet("EasyHome.level")) {
-        cfg.set("EasyHome.level", 5);
-        Main.getPlugin().saveConfig();
+            cfg.set("EasyHome.level", 5);
+            Main.getPlugin().saveConfig();
         }
         if (!cfg.isSet("EasyHome.slotCount")) {
             cfg.set("EasyHome.slotCount", 0);
@@ -41,27 +41,27 @@ public class ConfigSetup {
             cfg.set(path + ".slot1.x", 0);
             cfg.set(path + ".slot1.y", 0);
             cfg.set(path + ".slot1.z", 0);
-        cfg.set(path + ".slot2.isSet", 0);
-        cfg.set(path + ".slot2.name", "none");
-        cfg.set(path + ".slot2.x", 0);
-        cfg.set(path + ".slot2.y", 0);
-        cfg.set(path + ".slot2.z", 0);
-    cfg.set(path + ".slot3.isSet", 0);
-    cfg.set(path + ".slot3.name", "none");
-    cfg.set(path + ".slot3.x", 0);
-    cfg.set(path + ".slot3.y", 0);
-    cfg.set(path + ".slot3.z", 0);
-cfg.set(path + ".slot4.isSet", 0);
-cfg.set(path + ".slot4.name", "none");
-cfg.set(path + ".slot4.x", 0);
-cfg.set(path + ".slot4.y", 0);
-cfg.set(path + ".slot4.z", 0);
-cfg.set(path + ".slot5.isSet", 0);
-cfg.set(path + ".slot5.name", "none");
-cfg.set(path + ".slot5.x", 0);
-cfg.set(path + ".slot5.y", 0);
-cfg.set(path + ".slot5.z", 0);
-Main.getPlugin().saveConfig();
-}
+            cfg.set(path + ".slot2.isSet", 0);
+            cfg.set(path + ".slot2.name", "none");
+            cfg.set(path + ".slot2.x", 0);
+            cfg.set(path + ".slot2.y", 0);
+            cfg.set(path + ".slot2.z", 0);
+            cfg.set(path + ".slot3.isSet", 0);
+            cfg.set(path + ".slot3.name", "none");
+            cfg.set(path + ".slot3.x", 0);
+            cfg.set(path + ".slot3.y", 0);
+            cfg.set(path + ".slot3.z", 0);
+            cfg.set(path + ".slot4.isSet", 0);
+            cfg.set(path + ".slot4.name", "none");
+            cfg.set(path + ".slot4.x", 0);
+            cfg.set(path + ".slot4.y", 0);
+            cfg.set(path + ".slot4.z", 0);
+            cfg.set(path + ".slot5.isSet", 0);
+            cfg.set(path + ".slot5.name", "none");
+            cfg.set(path + ".slot5.x", 0);
+            cfg.set(path + ".slot5.y", 0);
+            cfg.set(path + ".slot5.z", 0);
+            Main.getPlugin().saveConfig();
+        }
     }
 }
